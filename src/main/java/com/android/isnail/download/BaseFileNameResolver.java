@@ -1,0 +1,7 @@
+package com.android.isnail.download;
+
+/**
+ * Adds nothing; subclasses still have to implement resolveFileName.
+ */
+public abstract class BaseFileNameResolver implements FileNameResolver {
+}

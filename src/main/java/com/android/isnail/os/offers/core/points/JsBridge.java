@@ -1,0 +1,60 @@
+package com.android.isnail.os.offers.core.points;
+
+import com.android.isnail.webbridge.Callback;
+import com.android.isnail.ads.webbridge.client.registry.ViewRegistry;
+import com.android.isnail.os.PointsChangeListener;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+public class JsBridge implements PointsChangeListener {
+    private static JsBridge instance;
+    private HashSet callbacks = new HashSet();
+
+    public static synchronized JsBridge getInstance() {
+        if (instance == null) {
+            instance = new JsBridge();
+        }
+        return instance;
+    }
+
+    public void register(String viewId, String callbackName) {
+        if (callbackName != null && viewId != null) {
+            try {
+                Callback cb = new Callback(viewId, callbackName);
+                if (cb.isValid()) {
+                    this.callbacks.add(cb);
+                }
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    @Override
+    public void onPointsChanged(int balance) {
+        try {
+            if (this.callbacks != null && this.callbacks.size() > 0) {
+                Iterator iter = this.callbacks.iterator();
+                if (iter != null) {
+                    StringBuilder sb = new StringBuilder();
+                    while (iter.hasNext()) {
+                        try {
+                            if (sb.length() > 0) {
+                                sb.delete(0, sb.length());
+                            }
+                            Callback cb = (Callback) iter.next();
+                            if (cb.isValid()) {
+                                sb.append("javascript:");
+                                sb.append(cb.getFunctionName()).append('(').append(balance).append(");");
+                                String payload = sb.toString();
+                                ViewRegistry.getInstance().runScript(cb.getViewId(), payload);
+                            }
+                        } catch (Throwable th) {
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th2) {
+        }
+    }
+}
