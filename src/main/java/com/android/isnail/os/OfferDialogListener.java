@@ -1,0 +1,8 @@
+package com.android.isnail.os;
+
+/**
+ * Told when an offers dialog closes.
+ */
+public interface OfferDialogListener {
+    void onDialogClosed();
+}
