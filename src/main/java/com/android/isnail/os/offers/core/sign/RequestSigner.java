@@ -3,11 +3,11 @@ package com.android.isnail.os.offers.core.sign;
 import android.content.Context;
 
 import com.android.isnail.base.app.AppInfo;
-import com.android.isnail.base.codec.AppIdProvider;
-import com.android.isnail.base.codec.CipherUtils;
+import com.android.isnail.base.identity.AppIdProvider;
+import com.android.isnail.common.crypto.CipherUtils;
 import com.android.isnail.base.codec.ParamWriter;
 import com.android.isnail.common.SystemUtils;
-import com.android.isnail.common.crypto.FileUtils;
+import com.android.isnail.common.utils.FileUtils;
 import com.android.isnail.common.crypto.TokenStore;
 import com.android.isnail.common.log.Logger;
 import com.android.isnail.os.UserIdManager;
