@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.android.isnail.ads.storage.CacheStore;
 import com.android.isnail.cache.CacheEntry;
 import com.android.isnail.cache.CacheEngine;
 import com.android.isnail.cache.CacheManager;
@@ -19,6 +20,7 @@ import com.android.isnail.common.utils.FileUtils;
 import com.android.isnail.os.offers.core.points.StorageHelper;
 import com.android.isnail.os.offers.core.sign.RequestSigner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import java.nio.ByteBuffer;
 @RunWith(RobolectricTestRunner.class)
 public class CacheAndSigningTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        Singletons.reset(CacheStore.class);
+    }
 
     private static CacheEntry entry(final String key, final String value) {
         return new CacheEntry() {

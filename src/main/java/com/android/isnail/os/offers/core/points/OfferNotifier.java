@@ -75,7 +75,7 @@ public class OfferNotifier {
             if (message != null) {
                 int yOffset = 0;
                 try {
-                    yOffset = (int) (DimensionHelper.getInstance(ctx).getScreenHeight() * 0.8d);
+                    yOffset = (int) (DimensionHelper.getInstance(ctx).getHeight() * 0.8d);
                 } catch (Throwable th) {
                 }
                 ToastTask task = new ToastTask(ctx, message, 3500, yOffset);

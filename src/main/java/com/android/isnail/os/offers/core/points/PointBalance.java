@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.isnail.common.crypto.ByteCodec;
-import com.android.isnail.common.crypto.ValueCipher;
+import com.android.isnail.common.crypto.CipherUtils;
 
 public class PointBalance {
     private static PointBalance instance;
@@ -35,9 +35,9 @@ public class PointBalance {
     private synchronized boolean saveCount(Context ctx, int balance) {
         boolean success = false;
         try {
-            byte[] secretKey = ValueCipher.generateKey();
+            byte[] secretKey = CipherUtils.generateKey();
             String sign = new String(ByteCodec.encode(secretKey));
-            String encrypted = ValueCipher.encrypt(Integer.toString(balance), ctx.getPackageName().trim(), secretKey);
+            String encrypted = CipherUtils.encrypt(Integer.toString(balance), ctx.getPackageName().trim(), secretKey);
             SharedPreferences prefs = ctx.getSharedPreferences(prefsName, 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(countKey, encrypted);
@@ -57,7 +57,7 @@ public class PointBalance {
                 if (encrypted != null) {
                     String sign = prefs.getString(signKey, null);
                     if (sign != null) {
-                        balance = Integer.parseInt(ValueCipher.decrypt(encrypted, ctx.getPackageName().trim(), ByteCodec.decode(sign.getBytes())));
+                        balance = Integer.parseInt(CipherUtils.decrypt(encrypted, ctx.getPackageName().trim(), ByteCodec.decode(sign.getBytes())));
                     }
                 }
             }
