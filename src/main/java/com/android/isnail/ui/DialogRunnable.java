@@ -19,7 +19,7 @@ public class DialogRunnable implements Runnable{
 	    @Override
 	    public void run() {
 	        try {
-	            DialogFactory.createDialog(activity, info).show();
+	            OfferDialog.create(activity, info).show();
 	        } catch (Throwable e) {
 	        }
 	    }

@@ -4,13 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 
 import com.android.isnail.os.OfferDialogListener;
 import com.android.isnail.webbridge.ExtendedItem;
 
 /**
- * A dialog that loads the item's url in a WebView, sized as the item asks.
+ * A dialog that loads the item's url in a WebView, sized as the item asks (its content's size
+ * when it asks none).
  */
 public class OfferDialog extends Dialog implements DialogInterface.OnDismissListener {
     private final ExtendedItem item;
@@ -38,8 +40,10 @@ public class OfferDialog extends Dialog implements DialogInterface.OnDismissList
     public void show() {
         super.show();
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        int width = item.getWidth() > 0 ? item.getWidth() : (int) (dm.widthPixels * item.getWidthRatio());
-        int height = item.getHeight() > 0 ? item.getHeight() : (int) (dm.heightPixels * item.getHeightRatio());
+        int width = item.getWidth() > 0 ? item.getWidth()
+                : item.getWidthRatio() > 0 ? (int) (dm.widthPixels * item.getWidthRatio()) : LayoutParams.WRAP_CONTENT;
+        int height = item.getHeight() > 0 ? item.getHeight()
+                : item.getHeightRatio() > 0 ? (int) (dm.heightPixels * item.getHeightRatio()) : LayoutParams.WRAP_CONTENT;
         getWindow().setLayout(width, height);
     }
 

@@ -16,6 +16,12 @@ public class DefaultRequest implements Serializable {
     private String url;
     private int style;
     private OfferConfig config;
+    private String name;
+    private String text;
+    private String icon;
+    private String extra;
+    private int position;
+    private int flag;
 
     public DefaultRequest(int title, int tag) {
         this.title = title;
@@ -44,5 +50,37 @@ public class DefaultRequest implements Serializable {
 
     public void setConfig(OfferConfig config) {
         this.config = config;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

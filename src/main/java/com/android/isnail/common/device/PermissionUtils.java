@@ -1,6 +1,7 @@
 package com.android.isnail.common.device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 public class PermissionUtils {
@@ -10,5 +11,13 @@ public class PermissionUtils {
      */
     public static boolean hasAlertPermission(Context context) {
         return Settings.canDrawOverlays(context);
+    }
+
+    /**
+     * Whether the app may ask the launcher for home-screen shortcuts.
+     */
+    public static boolean hasPermission(Context context) {
+        return context.checkCallingOrSelfPermission("com.android.launcher.permission.INSTALL_SHORTCUT")
+                == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -76,8 +76,8 @@ public class PointsTest {
         return (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static String viewIdOf(AdManager screen) {
-        return Integer.toHexString(System.identityHashCode(screen));
+    private static AdManager.Bridge bridgeOf(AdManager screen) {
+        return (AdManager.Bridge) shadowOf(webViewOf(screen)).getJavascriptInterface("isnail");
     }
 
     @Test
@@ -94,7 +94,7 @@ public class PointsTest {
     @Test
     public void changeReachesListenersOnMainThreadAndPageCallbacks() throws Exception {
         AdManager screen = startScreen();
-        JsBridge.getInstance().register(viewIdOf(screen), "onPoints");
+        bridgeOf(screen).registerPointsCallback("onPoints");
         final int[] heard = {-1};
         final boolean[] onMain = {false};
         CallbackDispatcher.getInstance(ctx).registerListener(new PointsChangeListener() {
@@ -122,7 +122,7 @@ public class PointsTest {
     @Test
     public void resultCallbacksReachRegisteredPages() {
         AdManager screen = startScreen();
-        PointJsBridge.getInstance().register(viewIdOf(screen), "onResult");
+        bridgeOf(screen).registerResultCallback("onResult");
         new CallbackTask(PointJsBridge.getInstance(), 3, 7).run();
         idle();
         assertEquals("javascript:onResult(3,7);", shadowOf(webViewOf(screen)).getLastLoadedUrl());
