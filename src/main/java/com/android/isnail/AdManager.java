@@ -28,8 +28,10 @@ import com.android.isnail.ui.DialogRunnable;
 import com.android.isnail.webbridge.ActionContext;
 import com.android.isnail.webbridge.ActionParams;
 import com.android.isnail.webbridge.ActionResult;
+import com.android.isnail.webbridge.CacheRegistry;
 import com.android.isnail.webbridge.DefaultRequest;
 import com.android.isnail.webbridge.ExtendedItem;
+import com.android.isnail.webbridge.IconStore;
 import com.android.isnail.webbridge.ItemList;
 import com.android.isnail.webbridge.handler.SimpleJsonHandler;
 
@@ -65,6 +67,8 @@ public class AdManager extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         request = (DefaultRequest) getIntent().getSerializableExtra("");
+        CacheRegistry.getInstance().init(this);
+        IconStore.getInstance().init(this);
         actions.put("showPopup", new ShowPopupAction());
         actions.put("showActivityPopup", new ActivityPopupAction());
         actions.put("shareMessage", new ShareMessageAction());

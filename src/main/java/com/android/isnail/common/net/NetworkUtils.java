@@ -28,4 +28,8 @@ public class NetworkUtils {
         return subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == TelephonyManager.NETWORK_TYPE_NR
                 ? TYPE_MOBILE_FAST : TYPE_MOBILE;
     }
+
+    public static boolean isNetworkAvailable(Context ctx) {
+        return getNetworkType(ctx) != TYPE_NONE;
+    }
 }

@@ -398,7 +398,7 @@ public abstract class BaseDownloadManager extends ListenerHolder implements
 					new Thread(worker).start();
 				} catch (Throwable e) {
 				}
-				worker.reload();
+				worker.loadPage();
 				result = true;
 			} else {
 				// Direct downloads are named by the resolver with no suggested name and are keyed

@@ -38,7 +38,7 @@ class DownloadDispatcher extends ListenerHolder {
 		return instance;
 	}
 
-	private void executeTask(DownloadTask task, DownloadJob job) {
+	private void executeTask(DownloadTask task, com.android.isnail.download.manager.DownloadTask job) {
 		try {
 			AsyncTaskRunner.execute(job, new Void[0]);
 		} catch (Throwable e) {
@@ -108,7 +108,7 @@ class DownloadDispatcher extends ListenerHolder {
 				if (activeTasks.containsKey(task)) {
 					result = true;
 				} else {
-					DownloadJob ex = new DownloadJob(context, task, targetFile,
+					com.android.isnail.download.manager.DownloadTask ex = new com.android.isnail.download.manager.DownloadTask(context, task, targetFile,
 							ctrl);
 					activeTasks.put(task, ex);
 					executeTask(task, ex);

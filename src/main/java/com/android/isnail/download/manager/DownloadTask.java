@@ -3,7 +3,6 @@ package com.android.isnail.download.manager;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.android.isnail.core.download.DownloadInfo;
 import com.android.isnail.download.DownloadValidator;
 import com.android.isnail.download.state.CompleteCheckState;
 import com.android.isnail.download.state.DownloadState;
@@ -31,9 +30,9 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 	private File tempFile;
 	private TaskProgress progress;
 	private DownloadValidator validator;
-	private DownloadInfo downloadInfo;
+	private com.android.isnail.download.DownloadTask downloadInfo;
 
-	public DownloadTask(Context appContext, DownloadInfo downloadInfo,
+	public DownloadTask(Context appContext, com.android.isnail.download.DownloadTask downloadInfo,
 			File destFile, DownloadValidator validator) {
 
 		this.downloadFile = destFile;
@@ -66,7 +65,7 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 				break;
 			case TaskProgress.ACTION_PROGRESS:
 				DownloadDispatcher.getInstance().notifyProgress(this.downloadInfo,
-						progress.totalBytes, progress.downloadedBytes,
+						progress.downloadedBytes, progress.totalBytes,
 						progress.percent, progress.speed);
 				break;
 			case TaskProgress.ACTION_STOP:
@@ -328,7 +327,7 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 		return downloadFile;
 	}
 
-	public DownloadInfo getDownloadInfo() {
+	public com.android.isnail.download.DownloadTask getDownloadInfo() {
 		return downloadInfo;
 	}
 
@@ -414,7 +413,7 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 
 	@Override
 	public int hashCode() {
-		// Tasks hash like their DownloadInfo, so two tasks for equal downloads share a hash code.
+		// Tasks hash like their com.android.isnail.download.DownloadTask, so two tasks for equal downloads share a hash code.
 		if (this.downloadInfo != null)
 			return this.downloadInfo.hashCode();
 		else

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.android.isnail.core.download.DownloadInfo;
+import com.android.isnail.download.DownloadTask;
 import com.android.isnail.download.DownloadWorkerCallback;
 
 /**
@@ -65,7 +65,7 @@ public class DownloadWebView extends WebView implements Runnable, DownloadListen
 			if (listener != null) {
 				// Reported with the resolved file URL and the response's content length; the page
 				// URL is kept as its name.
-				DownloadInfo dGet = new DownloadRequest(url,fileName,contentLength);
+				DownloadTask dGet = new DownloadRequest(url,fileName,contentLength);
 				dGet.setName(this.url);
 				listener.onWorkerCompleted(this, dGet, useragent,
 						contentDisposition, mimetype);

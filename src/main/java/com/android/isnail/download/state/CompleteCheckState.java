@@ -3,7 +3,7 @@ package com.android.isnail.download.state;
 import android.content.Context;
 
 import com.android.isnail.common.net.FileSizeProbe;
-import com.android.isnail.core.download.DownloadInfo;
+
 import com.android.isnail.download.DownloadValidator;
 import com.android.isnail.download.manager.DownloadTask;
 
@@ -23,7 +23,7 @@ public class CompleteCheckState extends DownloadState {
 		try {
 
 			File downloadFile = task.getDownloadFile();
-			DownloadInfo downloadInfo = task.getDownloadInfo();
+			com.android.isnail.download.DownloadTask downloadInfo = task.getDownloadInfo();
 
 			DownloadValidator validator = task.getValidator();
 			if (validator == null)

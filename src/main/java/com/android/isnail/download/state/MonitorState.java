@@ -3,7 +3,7 @@ package com.android.isnail.download.state;
 import android.content.Context;
 
 import com.android.isnail.common.net.FileSizeProbe;
-import com.android.isnail.core.download.DownloadInfo;
+
 import com.android.isnail.download.manager.DownloadTask;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class MonitorState extends DownloadState {
 									break;
 								}
 
-								DownloadInfo downloadInfo = task.getDownloadInfo();
+								com.android.isnail.download.DownloadTask downloadInfo = task.getDownloadInfo();
 								long sizeTotal = downloadInfo.getFileSize();
 								long sizeCurrent = 0;
 								long sizeSpeed = 0;

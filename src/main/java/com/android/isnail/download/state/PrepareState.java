@@ -2,7 +2,7 @@ package com.android.isnail.download.state;
 
 import android.content.Context;
 
-import com.android.isnail.core.download.DownloadInfo;
+
 import com.android.isnail.download.manager.DownloadTask;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class PrepareState extends DownloadState {
 
 		try {
 
-			DownloadInfo downloadInfo = task.getDownloadInfo();
+			com.android.isnail.download.DownloadTask downloadInfo = task.getDownloadInfo();
 			// Invalid info or missing paths end in the reset state, which reports failure.
 			if ((downloadInfo == null) || (!downloadInfo.isValid()))
 				task.setState(task.getResetState());

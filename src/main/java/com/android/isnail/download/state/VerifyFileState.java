@@ -2,7 +2,7 @@ package com.android.isnail.download.state;
 
 import android.content.Context;
 
-import com.android.isnail.core.download.DownloadInfo;
+
 import com.android.isnail.download.DownloadValidator;
 import com.android.isnail.download.manager.DownloadTask;
 
@@ -24,7 +24,7 @@ public class VerifyFileState extends DownloadState {
 			File downloadFile = task.getDownloadFile();
 			if ((downloadFile != null) && (downloadFile.exists())) {
 
-				DownloadInfo downloadInfo = task.getDownloadInfo();
+				com.android.isnail.download.DownloadTask downloadInfo = task.getDownloadInfo();
 				// When the size was unknown, the downloader's total is recorded before validation;
 				// a missing downloader only skips this step.
 				try {
