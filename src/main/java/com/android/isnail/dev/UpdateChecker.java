@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.android.isnail.base.identity.AppIdProvider;
 import com.android.isnail.base.app.AppInfoUtils;
-import com.android.isnail.common.text.JsonUtils;
+import com.android.isnail.common.json.JsonUtils;
 import com.android.isnail.common.crypto.SignUtils;
 import com.android.isnail.common.crypto.UrlUtils;
 import com.android.isnail.common.log.Logger;
-import com.android.isnail.common.net.DeviceUtils;
 import com.android.isnail.common.net.HttpClient;
 
 import org.json.JSONObject;
@@ -35,7 +34,7 @@ public class UpdateChecker {
 				int version = AppInfoUtils.getVersionCode(ctx);
 				try{
 					sb.append("").append( id.getAppId() );
-					sb.append("").append( UrlUtils.encode( DeviceUtils.getDeviceId( ctx ) ) );
+					sb.append("").append( UrlUtils.encode( id.getDeviceId() ) );
 					sb.append("").append(AppInfoUtils.getChannel(ctx));
 					sb.append("").append(version);
 					sb.append("&app=").append(UrlUtils.encode(AppInfoUtils.getAppName(ctx)));
@@ -64,20 +63,20 @@ public class UpdateChecker {
 					JSONObject json = JsonUtils.parse(data);
 					if(json==null) break;
 					
-					int errCode = JsonUtils.optInt(json, "", 0);
+					int errCode = JsonUtils.getInt(json, "", 0);
 					if(errCode!=0) break;
 					
-					JSONObject app = JsonUtils.optJSONObject(json, "", (JSONObject)null);
+					JSONObject app = JsonUtils.getJSONObject(json, "", (JSONObject)null);
 					if(app==null) break;
 					
-					String url = JsonUtils.optString(app, "url", (String)null);
+					String url = JsonUtils.getString(app, "url", (String)null);
 					if(url==null) break;
 					
-					int versionCode = JsonUtils.optInt(app, "", 0);
+					int versionCode = JsonUtils.getInt(app, "", 0);
 					if(versionCode<=currentVersion) break;
 
-					String description = JsonUtils.optString(app, "", (String)null);
-					String tips = JsonUtils.optString(app, "tips", (String)null);
+					String description = JsonUtils.getString(app, "", (String)null);
+					String tips = JsonUtils.getString(app, "tips", (String)null);
 					
 					ui=new DeviceInfo();
 					ui.setTips(tips);
