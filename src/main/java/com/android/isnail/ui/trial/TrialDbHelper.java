@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.android.isnail.base.info.AppInfoUtils;
-import com.android.isnail.common.file.FileUtils;
+import com.android.isnail.base.app.AppInfoUtils;
+import com.android.isnail.common.utils.FileUtils;
 
 /**
  * 体验数据库辅助类

@@ -10,14 +10,14 @@ import java.util.Timer;
 import org.json.JSONObject;
 
 import com.android.isnail.base.identity.AppIdProvider;
-import com.android.isnail.base.info.AppInfoUtils;
+import com.android.isnail.base.app.AppInfoUtils;
 import com.android.isnail.common.json.JsonUtils;
-import com.android.isnail.common.file.FileUtils;
+import com.android.isnail.common.utils.FileUtils;
 import com.android.isnail.common.thread.ThreadPool;
-import com.android.isnail.core.storage.PrefStore;
+import com.android.isnail.ads.storage.CacheStore;
 import com.android.isnail.report.AppInfoTask;
 import com.android.isnail.report.EventItem;
-import com.android.isnail.ui.remote.UrlResolver;
+import com.android.isnail.core.text.lookup.StringResolver;
 
 /**
  * 体验任务管理者
@@ -76,8 +76,8 @@ public class TrialManager implements Serializable {
     	boolean isOk = false;
     	String getRewardUrl = "AT3URL"+appID;
     	String a3Url = FileUtils.hash(getRewardUrl);
-    	String responseString = PrefStore.getString(context, a3Url, null);
-    	JSONObject result = JsonUtils.parse(UrlResolver.resolve(context, responseString));
+    	String responseString = CacheStore.get(context, a3Url, null);
+    	JSONObject result = JsonUtils.parse(StringResolver.resolve(context, responseString, null));
     	
     	try {
     		if(result!=null	&& JsonUtils.getInt(result, "c", -1)==0) {// 返回奖励请求的状态
@@ -147,7 +147,7 @@ public class TrialManager implements Serializable {
                     	
                         String appID_last = FileUtils.hash("Android"
                                 + entity.getAppId());
-                        if (PrefStore.getString(context,
+                        if (CacheStore.get(context,
                                 appID_last, null) != null) {
                             showHint(entity.getAppId());
                             reportUnexpected(entity.getAppId(), expiredTime);
@@ -177,7 +177,7 @@ public class TrialManager implements Serializable {
                 	// task as expired and removes it.
                 	String remoteUrl2="Android"+appID;
                 	String geturl2=FileUtils.hash(remoteUrl2);
-                	String responseString2 = PrefStore.getString(context, geturl2, null);
+                	String responseString2 = CacheStore.get(context, geturl2, null);
                 	if(responseString2==null){
                 		// 任务过期提示
                     	notifyExpired();
@@ -243,7 +243,7 @@ public class TrialManager implements Serializable {
                 	
                     String appID_last = FileUtils.hash("Android"
                             + entity.getAppId());
-                    if (PrefStore.getString(context,
+                    if (CacheStore.get(context,
                             appID_last, null) != null) {
                         showHint(entity.getAppId());
                         reportUnexpected(entity.getAppId(), expiredTime);
@@ -275,8 +275,8 @@ public class TrialManager implements Serializable {
     	AppRecord record = new AppRecord();
     	boolean isOk = false;
     	String getRewardUrl = FileUtils.hash("Android"+appID);
-    	String responseString = PrefStore.getString(context, getRewardUrl, null);
-    	JSONObject result = JsonUtils.parse(UrlResolver.resolve(context, responseString));
+    	String responseString = CacheStore.get(context, getRewardUrl, null);
+    	JSONObject result = JsonUtils.parse(StringResolver.resolve(context, responseString, null));
     	
     	try {
     		if(result!=null	&& JsonUtils.getInt(result, "c", -1)==0) {// 返回奖励请求的状态
