@@ -7,8 +7,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.android.isnail.AdServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.Scanner;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -27,24 +26,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndTextTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private HttpServer server;
+    private AdServer server;
     private String base;
     private volatile String reply;
     private volatile String posted;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("isnail.server", base);
+        server = new AdServer(this::serve);
+        base = server.base;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("isnail.server");
+        server.stop();
     }
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
@@ -83,7 +78,7 @@ public class UpdateAndTextTest {
 
         reply = "{\"\":{\"url\":\"http://127.0.0.1/old.apk\",\"\":1}}";
         assertNull(checkUpdate());
-        server.stop(0);
+        server.stop();
         assertNull(checkUpdate());
     }
 

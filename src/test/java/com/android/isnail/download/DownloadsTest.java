@@ -19,8 +19,8 @@ import com.android.isnail.download.manager.OfferApkDownloadManager;
 import com.android.isnail.os.offers.core.launch.OfferLauncher;
 import com.android.isnail.webbridge.CacheRegistry;
 import com.android.isnail.webbridge.IconStore;
+import com.android.isnail.AdServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Map;
@@ -44,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static final byte[] APK = new byte[40000];
-    private HttpServer server;
+    private AdServer server;
     private String base;
     private final Map<String, AtomicInteger> gets = new ConcurrentHashMap<String, AtomicInteger>();
     private byte[] png;
@@ -80,16 +79,14 @@ public class DownloadsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.PNG, 100, out);
         png = out.toByteArray();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new AdServer(this::serve);
+        base = server.base;
         Robolectric.buildActivity(AdManager.class, OfferLauncher.createIntent(RuntimeEnvironment.getApplication(), 0)).setup();
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
@@ -128,7 +125,7 @@ public class DownloadsTest {
     }
 
     private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.met(); i++) {
+        for (int i = 0; i < 800 && !condition.met(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

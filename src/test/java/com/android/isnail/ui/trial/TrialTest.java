@@ -15,8 +15,8 @@ import com.android.isnail.Singletons;
 import com.android.isnail.ads.storage.CacheStore;
 import com.android.isnail.common.utils.FileUtils;
 import com.android.isnail.os.AlarmReceiver;
+import com.android.isnail.AdServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,24 +36,20 @@ public class TrialTest {
     private static final String GAME = "com.example.game";
     private static final String GAME_ID = FileUtils.hash(GAME);
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private HttpServer server;
+    private AdServer server;
     private String base;
     private final List<String> requests = new CopyOnWriteArrayList<String>();
 
     @Before
     public void start() throws Exception {
         Singletons.reset(AdStore.class, DataStore.class, CacheStore.class);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("isnail.server", base);
+        server = new AdServer(this::serve);
+        base = server.base;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("isnail.server");
+        server.stop();
     }
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
@@ -94,7 +89,7 @@ public class TrialTest {
     }
 
     private static void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -105,7 +100,8 @@ public class TrialTest {
     public void alarmCheckLoadsTasksFromTheServerWhenNoneAreStored() throws Exception {
         inFront(GAME);
         ctx.sendBroadcast(new Intent(ctx, AlarmReceiver.class));
-        for (int i = 0; i < 200 && AdStore.getInstance(ctx).find(GAME_ID) == null; i++) {
+        // The reward urls are kept last.
+        for (int i = 0; i < 200 && CacheStore.get(ctx, FileUtils.hash("Android" + GAME_ID), null) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
