@@ -413,7 +413,7 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 
 	@Override
 	public int hashCode() {
-		// Tasks hash like their com.android.isnail.download.DownloadTask, so two tasks for equal downloads share a hash code.
+		// Tasks hash like their downloadInfo, so two tasks for equal downloads share a hash code.
 		if (this.downloadInfo != null)
 			return this.downloadInfo.hashCode();
 		else
