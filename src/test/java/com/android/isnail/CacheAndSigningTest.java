@@ -98,5 +98,9 @@ public class CacheAndSigningTest {
         assertEquals(10, parts.length);
         assertEquals("player-9", parts[8]);
         assertEquals("x=1", parts[9]);
+
+        StorageHelper.saveToken(activity, "tok-A");
+        Singletons.reset(CacheStore.class);
+        assertTrue(RequestSigner.buildSignedQuery(activity, null).startsWith("tok-A"));
     }
 }
