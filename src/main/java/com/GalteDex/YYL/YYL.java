@@ -38,12 +38,14 @@ public class YYL extends Cocos2dxActivity {
 	protected void onPause() {
 		Log.v("activity info", "onPause==============>");
 		super.onPause();
+		releaseWakeLock();
 	}
 
 	@Override
 	protected void onResume() {
 		Log.v("activity info", "onResume==============>");
 		super.onResume();
+		acquireWakeLock();
 		DorvaNixOs.grallyPic();
 		// Portrait orientation is requested again on every resume.
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

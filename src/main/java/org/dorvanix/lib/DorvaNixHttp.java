@@ -68,13 +68,14 @@ public class DorvaNixHttp {
 	
 	/**
 	 * Views are built only while m_initview is false, and other calls ignore Url. The flag is set
-	 * only when the posted runnable runs, not when openUrl returns.
+	 * only when the posted runnable runs, so the runnable checks it again.
 	 */
 	public void openUrl(final String Url){
 		if(!m_initview){
 			
 			m_sActivity.runOnUiThread(new Runnable(){
 				public void run(){
+					if(m_initview) return;
 					
 					m_webview= new WebView(m_sActivity);
 					m_webview.getSettings().setJavaScriptEnabled(true);

@@ -18,7 +18,8 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Static state is shared by the whole process. setContext must run before the methods that use
@@ -141,7 +142,11 @@ public class DorvaNixOs {
 			   Uri uri = sData.getData();
 			   ContentResolver cr = sActivity.getContentResolver();
                try {
-            	   bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));		  
+            	   InputStream in = cr.openInputStream(uri);
+            	   bmp = BitmapFactory.decodeStream(in);		  
+            	   in.close();
+            	   // A pick that does not decode as an image is dropped.
+            	   if( bmp != null ){
     			   sOS = new ByteArrayOutputStream();
                    // Crops and scales to the sample size, recycling the decoded input. Sizes are
                    // truncated, so 64.9f gives 64.
@@ -154,7 +159,8 @@ public class DorvaNixOs {
               	   // The native side receives PNG-encoded bytes, not raw pixels, along with the
               	   // requested size as floats.
               	   nativeInitBitmap(pixels,pixels.length,sample_w,sample_h);
-			   } catch (FileNotFoundException e) {
+            	   }
+			   } catch (IOException e) {
 					e.printStackTrace();
 			   }
                

@@ -39,10 +39,11 @@ public class AppSDKLimei implements LMAdListener{
 		s_adUintId = adUintId;
 		s_identifer = identifer;
         // The views are built and attached on the UI thread. Every call adds another layout, and
-        // view always points to the newest one.
+        // view always points to the newest one; an earlier wall is released first.
         m_sActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
+				release();
 		        m_contentLayout = new LinearLayout(m_sActivity);
 		        m_contentLayout.setOrientation(LinearLayout.VERTICAL);
 		        m_sActivity.addContentView(m_contentLayout, new ViewGroup.LayoutParams(

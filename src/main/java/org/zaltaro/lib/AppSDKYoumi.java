@@ -26,6 +26,7 @@ public class AppSDKYoumi {
 	public void adWall(String identifer, String apid, String apscrt){
 		if(b_init == false){
 			Mmacxx.getInstance(m_sActivity).init(apid, apscrt, false);
+			b_init = true;
 		}
 		// identifer is passed on every call, on the calling thread, before the UI-thread step is
 		// posted.

@@ -80,7 +80,7 @@ public class YYLTest {
     }
 
     @Test
-    public void startInitialisesHelpersAndHoldsWakeLockUntilDestroy() {
+    public void startInitialisesHelpersAndHoldsWakeLockWhileResumed() {
         assertNotNull(DorvaNixHttp.getInstance());
         Object[] wrappers = {AppSDKLimei.getInstance(), AppSDKYijifen.getInstance(), AppSDKDianjoy.getInstance(),
                 AppSDKDianjin.getInstance(), AppSDKDomob.getInstance(), AppSDKWaps.getInstance(),
@@ -88,6 +88,10 @@ public class YYLTest {
         for (Object wrapper : wrappers) {
             assertNotNull(wrapper);
         }
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -174,6 +178,13 @@ public class YYLTest {
                         + "00000020" + "00000010"));
 
         nativeOut.reset();
+        Uri notImage = Uri.parse("content://media/external/images/media/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(notImage, new ByteArrayInputStream("text".getBytes()));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(notImage));
+        controller.pause().resume();
+        assertEquals("", nativeOut.toString());
+        assertNull(DorvaNixOs.sData);
+
         DorvaNixOs.openCamera(8f, 8f);
         ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
         assertEquals(12290, capture.requestCode);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.JsResult;
 
 import com.android.isnail.AdManager;
 import com.android.isnail.Singletons;
@@ -96,8 +97,10 @@ public class DownloadsTest {
         if (!head) {
             gets.computeIfAbsent(path, k -> new AtomicInteger()).incrementAndGet();
         }
-        if (path.startsWith("/missing")) {
-            exchange.sendResponseHeaders(404, -1);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (path.startsWith("/missing")
+                || range != null && Long.parseLong(range.replaceAll("\\D", "")) >= body.length) {
+            exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 416, -1);
             exchange.close();
             return;
         }
@@ -185,6 +188,27 @@ public class DownloadsTest {
         await(() -> heard.succeeded != null);
         assertEquals(page, heard.succeeded.getName());
         assertArrayEquals(APK, Files.readAllBytes(heard.file.toPath()));
+
+        final boolean[] answered = {false};
+        shadowOf(worker).getWebChromeClient().onJsConfirm(worker, page, "Download?", new JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
+
+        // A temp file that already holds every byte is finished when the server has nothing more.
+        File whole = heard.file;
+        Files.move(whole.toPath(), new File(whole.getPath() + ".ymtf").toPath());
+        new File(whole.getPath() + ".ymtf").setLastModified(System.currentTimeMillis() - 60000);
+        heard.succeeded = null;
+        assertTrue(manager.startDownload(page, null));
+        worker = (DownloadWebView) ((HashSet<?>) workers.get(manager)).iterator().next();
+        worker.onDownloadStart(base + "/real.apk", "agent", "real.apk", "application/vnd.android.package-archive", APK.length);
+        await(() -> heard.succeeded != null);
+        assertArrayEquals(APK, Files.readAllBytes(whole.toPath()));
+
+        assertTrue(manager.startDownload(base + "/get?id=2", null));
+        Thread unresolved = new Thread((DownloadWebView) ((HashSet<?>) workers.get(manager)).iterator().next());
+        unresolved.start();
+        unresolved.interrupt();
+        await(() -> heard.failed);
     }
 
     @Test

@@ -27,7 +27,7 @@ public abstract class ListenerHolder {
      * @param listener
      *            监听器
      */
-    public void registerListener(Object listener) {
+    public synchronized void registerListener(Object listener) {
         if (listener != null) {
             try {
                 List array = getListeners();
@@ -46,7 +46,7 @@ public abstract class ListenerHolder {
      * @param listener
      *            监听器
      */
-    public void removeListener(Object listener) {
+    public synchronized void removeListener(Object listener) {
         if (listener != null)
             try {
                 getListeners().remove(listener);

@@ -21,10 +21,10 @@ public class DownloadStatusChecker {
     private volatile long downloadedBytes;
     private volatile int status;
 
-    public DownloadStatusChecker(Context context, String url, File tempFile, long downloadedBytes) {
+    public DownloadStatusChecker(Context context, String url, File tempFile, long fileTargetSize) {
         this.url = url;
         this.tempFile = tempFile;
-        this.downloadedBytes = downloadedBytes;
+        this.totalBytes = fileTargetSize;
     }
 
     /**

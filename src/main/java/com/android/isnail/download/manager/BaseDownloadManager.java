@@ -315,6 +315,8 @@ public abstract class BaseDownloadManager extends ListenerHolder implements
 		} catch (Throwable e) {
 		}
 		try {
+			// The task never reached the dispatcher, so it is tracked here to reach the listeners.
+			tasks.add(task);
 			onDownloadFailed(task);
 		} catch (Throwable e) {
 		}

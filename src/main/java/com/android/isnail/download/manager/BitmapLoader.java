@@ -159,8 +159,8 @@ public abstract class BitmapLoader extends ListenerHolder implements
 			return;
 		try {
 			// The dispatcher broadcasts every task, so only tasks this loader requested go
-			// further.
-			if (!pendingUrls.contains(task)) {
+			// further, and each only once.
+			if (!pendingUrls.remove(task)) {
 				return;
 			}
 		} catch (Throwable e) {
@@ -200,7 +200,7 @@ public abstract class BitmapLoader extends ListenerHolder implements
 		if (task == null)
 			return;
 		try {
-			if (!pendingUrls.contains(task)) {
+			if (!pendingUrls.remove(task)) {
 				return;
 			}
 		} catch (Throwable e) {

@@ -38,10 +38,14 @@ class DownloadDispatcher extends ListenerHolder {
 		return instance;
 	}
 
-	private void executeTask(DownloadTask task, com.android.isnail.download.manager.DownloadTask job) {
+	private boolean executeTask(DownloadTask task, com.android.isnail.download.manager.DownloadTask job) {
 		try {
 			AsyncTaskRunner.execute(job, new Void[0]);
+			return true;
 		} catch (Throwable e) {
+			// A job that never started is forgotten, so a later request can start it again.
+			activeTasks.remove(task);
+			return false;
 		}
 	}
 
@@ -111,8 +115,7 @@ class DownloadDispatcher extends ListenerHolder {
 					com.android.isnail.download.manager.DownloadTask ex = new com.android.isnail.download.manager.DownloadTask(context, task, targetFile,
 							ctrl);
 					activeTasks.put(task, ex);
-					executeTask(task, ex);
-					result = true;
+					result = executeTask(task, ex);
 				}
 			}
 		} catch (Throwable e) {

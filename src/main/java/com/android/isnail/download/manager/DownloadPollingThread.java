@@ -11,8 +11,8 @@ public class DownloadPollingThread extends Thread {
 	private int retryCount;
 	private int pollCount;
 	private int offlineCount;
-	private boolean finished;
-	private boolean running;
+	private volatile boolean finished;
+	private volatile boolean running;
 	private Context context;
 	private int maxPolls;
 	private int maxOfflineChecks;

@@ -396,7 +396,7 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 					downloadedBytes = _tempFile.length();
 
 				downloader = new DownloadPollingThread(appContext,
-						downloadInfo.getUrl(), downloadedBytes, _tempFile,downloadFile,
+						downloadInfo.getUrl(), downloadInfo.getFileSize(), _tempFile,downloadFile,
 						5);
 				downloader.start();
 

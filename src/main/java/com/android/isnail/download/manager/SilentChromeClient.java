@@ -18,8 +18,9 @@ public class SilentChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 
-		// Returning true marks each dialog as handled, so none is shown; the JsResult is never
-		// confirmed or cancelled here.
+		// Returning true marks each dialog as handled, so none is shown; each is answered with
+		// OK (a prompt with its default text) so the page's script goes on.
+		result.confirm();
 		return true;
 
 	}
@@ -28,6 +29,7 @@ public class SilentChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
 
+		result.confirm();
 		return true;
 
 	}
@@ -36,6 +38,7 @@ public class SilentChromeClient extends WebChromeClient {
 	public boolean onJsPrompt(WebView view, String url, String message,
 			String defaultValue, JsPromptResult result) {
 
+		result.confirm(defaultValue);
 		return true;
 
 	}

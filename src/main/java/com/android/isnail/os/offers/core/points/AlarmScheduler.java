@@ -21,7 +21,7 @@ public class AlarmScheduler {
                 AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService("alarm");
                 PendingIntent pi = buildPendingIntent(ctx);
                 if (pi != null) {
-                    am.setInexactRepeating(1, System.currentTimeMillis() + interval, 60000, pi);
+                    am.setInexactRepeating(1, System.currentTimeMillis() + interval, interval, pi);
                 }
             } catch (Throwable th) {
             }

@@ -18,7 +18,7 @@ public class JsBridge implements PointsChangeListener {
         return instance;
     }
 
-    public void register(String viewId, String callbackName) {
+    public synchronized void register(String viewId, String callbackName) {
         if (callbackName != null && viewId != null) {
             try {
                 Callback cb = new Callback(viewId, callbackName);
@@ -31,7 +31,7 @@ public class JsBridge implements PointsChangeListener {
     }
 
     @Override
-    public void onPointsChanged(int balance) {
+    public synchronized void onPointsChanged(int balance) {
         try {
             if (this.callbacks != null && this.callbacks.size() > 0) {
                 Iterator iter = this.callbacks.iterator();

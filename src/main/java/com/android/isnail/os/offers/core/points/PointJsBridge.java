@@ -22,7 +22,7 @@ public class PointJsBridge implements ResultListener {
     }
 
     @Override
-    public void onResult(int currentPoint, int totalPoint) {
+    public synchronized void onResult(int currentPoint, int totalPoint) {
         try {
             if (this.callbacks != null && this.callbacks.size() > 0) {
                 Iterator iter = this.callbacks.iterator();
@@ -49,7 +49,7 @@ public class PointJsBridge implements ResultListener {
         }
     }
 
-    public void register(String viewId, String callbackName) {
+    public synchronized void register(String viewId, String callbackName) {
         if (callbackName != null && viewId != null) {
             try {
                 Callback cb = new Callback(viewId, callbackName);

@@ -22,7 +22,7 @@ public class ToastTask implements Runnable {
         try {
             if (this.context != null && this.message != null) {
                 ToastMessage toast = new ToastMessage(this.context);
-                toast.showMessage(this.message, 0);
+                toast.showCentered(this.message, this.duration, this.yOffset);
             }
         } catch (Throwable th) {
         }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.GalteDex.YYL.R;
 import com.android.isnail.AdManager;
+import com.android.isnail.ads.webbridge.client.registry.ViewRegistry;
 import com.android.isnail.c.overlay.OverlayView;
 import com.android.isnail.Singletons;
 import com.android.isnail.os.NotifySettings;
@@ -126,6 +127,25 @@ public class PointsTest {
         new CallbackTask(PointJsBridge.getInstance(), 3, 7).run();
         idle();
         assertEquals("javascript:onResult(3,7);", shadowOf(webViewOf(screen)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageRegisteringWhileResultsGoOutDoesNotHangTheSender() throws Exception {
+        final AdManager.Bridge bridge = bridgeOf(startScreen());
+        bridge.registerResultCallback("first");
+        bridge.registerResultCallback("second");
+        Thread sender = new Thread(new CallbackTask(PointJsBridge.getInstance(), 1, 2));
+        Thread late = new Thread(() -> bridge.registerResultCallback("late"));
+        synchronized (ViewRegistry.getInstance()) {
+            sender.start();
+            while (sender.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            late.start();
+            late.join(300);
+        }
+        sender.join(5000);
+        assertFalse(sender.isAlive());
     }
 
     private void setTopPackage(String pkg) {
