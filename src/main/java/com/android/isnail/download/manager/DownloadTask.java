@@ -387,14 +387,8 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 			else {
 
 				File _tempFile = this.getTempFile();
-				// Resumes from the current length of the temporary file; a missing file has length
-				// 0, so the download starts from the beginning.
-				long downloadedBytes  = _tempFile.length();
-				if (downloadedBytes <= 0)
-					downloadedBytes = 0;
-				else
-					downloadedBytes = _tempFile.length();
-
+				// The downloader resumes from the current length of the temporary file, and judges
+				// completion against the task's known size.
 				downloader = new DownloadPollingThread(appContext,
 						downloadInfo.getUrl(), downloadInfo.getFileSize(), _tempFile,downloadFile,
 						5);
