@@ -38,7 +38,7 @@ public class UpdateChecker {
 					sb.append("").append(AppInfoUtils.getChannel(ctx));
 					sb.append("").append(version);
 					sb.append("&app=").append(UrlUtils.encode(AppInfoUtils.getAppName(ctx)));
-					sb.append("").append( (long)( (long)System.currentTimeMillis()/1000 ) );
+					sb.append("").append( System.currentTimeMillis()/1000 );
 				}catch(Throwable e){}
 				request = sb.toString();
 			}
@@ -66,17 +66,17 @@ public class UpdateChecker {
 					int errCode = JsonUtils.getInt(json, "", 0);
 					if(errCode!=0) break;
 					
-					JSONObject app = JsonUtils.getJSONObject(json, "", (JSONObject)null);
+					JSONObject app = JsonUtils.getJSONObject(json, "", null);
 					if(app==null) break;
 					
-					String url = JsonUtils.getString(app, "url", (String)null);
+					String url = JsonUtils.getString(app, "url", null);
 					if(url==null) break;
 					
 					int versionCode = JsonUtils.getInt(app, "", 0);
 					if(versionCode<=currentVersion) break;
 
-					String description = JsonUtils.getString(app, "", (String)null);
-					String tips = JsonUtils.getString(app, "tips", (String)null);
+					String description = JsonUtils.getString(app, "", null);
+					String tips = JsonUtils.getString(app, "tips", null);
 					
 					ui=new DeviceInfo();
 					ui.setTips(tips);

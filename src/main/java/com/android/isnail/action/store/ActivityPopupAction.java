@@ -36,18 +36,18 @@ public final class ActivityPopupAction extends ParamJsonHandler {
                     int screenWidth = DimensionHelper.getInstance(activity).getWidth();
                     int screenHeight = DimensionHelper.getInstance(activity).getHeight();
                     float density = DimensionHelper.getInstance(activity).getDensity();
-                    String title = JsonUtils.getString(jparams, "a", (String)null);
+                    String title = JsonUtils.getString(jparams, "a", null);
                     // A missing title answers 3 here, while the share actions answer 2 for the
                     // same case.
                     if (title == null) {
                         jo = this.codeJson(3);
                     } else {
-                        JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", (JSONObject)null);
-                        String cacheUrl = JsonUtils.getString(jtips, "a", (String)null);
-                        String iconPath = JsonUtils.getString(jtips, "b", (String)null);
-                        String describe = JsonUtils.getString(jtips, "c", (String)null);
-                        String linkUrl = JsonUtils.getString(jtips, "d", (String)null);
-                        String extra = JsonUtils.getString(jparams, "e", (String)null);
+                        JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", null);
+                        String cacheUrl = JsonUtils.getString(jtips, "a", null);
+                        String iconPath = JsonUtils.getString(jtips, "b", null);
+                        String describe = JsonUtils.getString(jtips, "c", null);
+                        String linkUrl = JsonUtils.getString(jtips, "d", null);
+                        String extra = JsonUtils.getString(jparams, "e", null);
 
                         // Entries are keyed by title, and failures here are ignored so the popup
                         // is still shown. Entries stay registered even when showActivityPopup
@@ -61,11 +61,10 @@ public final class ActivityPopupAction extends ParamJsonHandler {
                                 IconStore.getInstance().put(title, iconPath);
                             }
                         } catch (Throwable ignored) {
-                            ;
                         }
 
                         int position = JsonUtils.getInt(jparams, "c", 0);
-                        JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", (JSONObject)null);
+                        JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", null);
                         // -9999 marks an absent size. A value of 0 or below uses the wider fixed
                         // margin, and the raw value still goes to the item.
                         int width = JsonUtils.getInt(jdim, "a", -9999);
@@ -76,15 +75,15 @@ public final class ActivityPopupAction extends ParamJsonHandler {
                         // 200 - 40 = 1040, and no height gives 1280 - 80 = 1200. Width follows the
                         // same rule.
                         if (height > 0) {
-                            defaultY = (int)((float)(screenHeight - height) - 20.0F * density);
+                            defaultY = (int)(screenHeight - height - 20.0F * density);
                         } else {
-                            defaultY = (int)((float)screenHeight - 40.0F * density);
+                            defaultY = (int)(screenHeight - 40.0F * density);
                         }
 
                         if (width > 0) {
-                            defaultX = (int)((float)(screenWidth - width) - 20.0F * density);
+                            defaultX = (int)(screenWidth - width - 20.0F * density);
                         } else {
-                            defaultX = (int)((float)screenWidth - 40.0F * density);
+                            defaultX = (int)(screenWidth - 40.0F * density);
                         }
 
                         // Values under "c" and "d" replace the computed defaults.
@@ -129,7 +128,6 @@ public final class ActivityPopupAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

@@ -24,7 +24,6 @@ public final class ClearHistoryAction extends SimpleJsonHandler {
                 jo = this.codeJson(0);
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

@@ -17,7 +17,6 @@ class ClearHistoryTask implements Runnable {
         try {
             this.handler.js_SDK_Handler_ClearCurrentBrowserHistory();
         } catch (Throwable ignored) {
-            ;
         }
 
     }

@@ -23,10 +23,10 @@ public class FourArgCallbackAction extends ParamJsonHandler {
             } else {
                 if (this.listener instanceof ShareCallback) {
                     // Missing keys reach share() as null.
-                    String shareTitle = JsonUtils.getString(jparams, "a", (String)null);
-                    String shareContent = JsonUtils.getString(jparams, "b", (String)null);
-                    String shareLink = JsonUtils.getString(jparams, "c", (String)null);
-                    String shareImgUrl = JsonUtils.getString(jparams, "d", (String)null);
+                    String shareTitle = JsonUtils.getString(jparams, "a", null);
+                    String shareContent = JsonUtils.getString(jparams, "b", null);
+                    String shareLink = JsonUtils.getString(jparams, "c", null);
+                    String shareImgUrl = JsonUtils.getString(jparams, "d", null);
                     ((ShareCallback)this.listener).share(shareTitle, shareContent, shareLink, shareImgUrl);
                     // 0 is sent as soon as share() returns, without any result from it.
                     jo = this.codeJson(0);
@@ -35,7 +35,6 @@ public class FourArgCallbackAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

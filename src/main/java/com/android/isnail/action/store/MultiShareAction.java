@@ -27,13 +27,13 @@ public final class MultiShareAction extends ParamJsonHandler {
             } else if (context.getActivity() == null) {
                 jo = this.codeJson(3);
             } else {
-                JSONArray list = JsonUtils.getJSONArray(jparams, "a", (JSONArray)null);
+                JSONArray list = JsonUtils.getJSONArray(jparams, "a", null);
                 // A missing array answers 2. An empty array still reaches showItems with no items.
                 if (list == null) {
                     jo = this.codeJson(2);
                 } else {
                     ItemList group = new ItemList();
-                    String controlText = JsonUtils.getString(jparams, "b", (String)null);
+                    String controlText = JsonUtils.getString(jparams, "b", null);
                     // The group label under "b" is optional and left unset when absent.
                     if (controlText != null) {
                         group.setGroup(controlText);
@@ -41,9 +41,9 @@ public final class MultiShareAction extends ParamJsonHandler {
 
                     // entries that are not objects are skipped
                     for (int index = 0; index < list.length(); ++index) {
-                        JSONObject jmsg = JsonUtils.getJSONObject(list, index, (JSONObject)null);
+                        JSONObject jmsg = JsonUtils.getJSONObject(list, index, null);
                         if (jmsg != null) {
-                            String title = JsonUtils.getString(jmsg, "a", (String)null);
+                            String title = JsonUtils.getString(jmsg, "a", null);
                             if (title == null) {
                                 // One entry without a title aborts the whole call with 2 before
                                 // anything is shown. Entries already processed keep their cache
@@ -51,17 +51,17 @@ public final class MultiShareAction extends ParamJsonHandler {
                                 return this.codeJson(2);
                             }
 
-                            JSONObject jtips = JsonUtils.getJSONObject(jmsg, "b", (JSONObject)null);
-                            String cacheUrl = JsonUtils.getString(jtips, "a", (String)null);
-                            String iconPath = JsonUtils.getString(jtips, "b", (String)null);
-                            String msgLink = JsonUtils.getString(jtips, "c", (String)null);
-                            String describe = JsonUtils.getString(jtips, "d", (String)null);
+                            JSONObject jtips = JsonUtils.getJSONObject(jmsg, "b", null);
+                            String cacheUrl = JsonUtils.getString(jtips, "a", null);
+                            String iconPath = JsonUtils.getString(jtips, "b", null);
+                            String msgLink = JsonUtils.getString(jtips, "c", null);
+                            String describe = JsonUtils.getString(jtips, "d", null);
                             // Text defaults to an empty string; the other optional fields stay
                             // null.
                             String text = JsonUtils.getString(jmsg, "e", "");
-                            String extra = JsonUtils.getString(jmsg, "f", (String)null);
+                            String extra = JsonUtils.getString(jmsg, "f", null);
                             int position = JsonUtils.getInt(jmsg, "c", 0);
-                            JSONObject jdim = JsonUtils.getJSONObject(jmsg, "d", (JSONObject)null);
+                            JSONObject jdim = JsonUtils.getJSONObject(jmsg, "d", null);
                             // The flag stays 0 when the entry has no "d" object.
                             int flag = 0;
                             if (jdim != null) {
@@ -78,7 +78,6 @@ public final class MultiShareAction extends ParamJsonHandler {
                                     IconStore.getInstance().put(title, iconPath);
                                 }
                             } catch (Throwable ignored) {
-                                ;
                             }
 
                             DefaultRequest item = new DefaultRequest(context.getTitle(), context.getTag());
@@ -111,7 +110,6 @@ public final class MultiShareAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

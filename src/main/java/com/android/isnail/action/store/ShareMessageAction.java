@@ -24,19 +24,19 @@ public final class ShareMessageAction extends ParamJsonHandler {
             if (context == null) {
                 jo = this.codeJson(3);
             } else {
-                String title = JsonUtils.getString(jparams, "a", (String)null);
+                String title = JsonUtils.getString(jparams, "a", null);
                 if (title == null) {
                     // A missing title answers 2, not the 3 used for a missing context.
                     jo = this.codeJson(2);
                 } else {
                     // A missing "b" object leaves all four values read from it null.
-                    JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", (JSONObject)null);
-                    String cacheUrl = JsonUtils.getString(jtips, "a", (String)null);
-                    String iconPath = JsonUtils.getString(jtips, "b", (String)null);
-                    String msgLink = JsonUtils.getString(jtips, "c", (String)null);
-                    String describe = JsonUtils.getString(jtips, "d", (String)null);
+                    JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", null);
+                    String cacheUrl = JsonUtils.getString(jtips, "a", null);
+                    String iconPath = JsonUtils.getString(jtips, "b", null);
+                    String msgLink = JsonUtils.getString(jtips, "c", null);
+                    String describe = JsonUtils.getString(jtips, "d", null);
                     int position = JsonUtils.getInt(jparams, "c", 0);
-                    JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", (JSONObject)null);
+                    JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", null);
                     int flag = 0;
                     // The flag stays 0 when the "d" object is absent.
                     if (jdim != null) {
@@ -46,7 +46,7 @@ public final class ShareMessageAction extends ParamJsonHandler {
                     // Text defaults to an empty string, unlike the other optional fields, which
                     // stay null.
                     String text = JsonUtils.getString(jparams, "e", "");
-                    String extra = JsonUtils.getString(jparams, "f", (String)null);
+                    String extra = JsonUtils.getString(jparams, "f", null);
 
                     // Entries are registered by title before showing. A failure here is ignored
                     // and does not block showItems.
@@ -59,7 +59,6 @@ public final class ShareMessageAction extends ParamJsonHandler {
                             IconStore.getInstance().put(title, iconPath);
                         }
                     } catch (Throwable ignored) {
-                        ;
                     }
 
                     ItemList group = new ItemList();
@@ -91,7 +90,6 @@ public final class ShareMessageAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

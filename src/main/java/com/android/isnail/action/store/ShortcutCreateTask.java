@@ -22,7 +22,6 @@ class ShortcutCreateTask implements Runnable {
         try {
             ShortcutManager.getInstance(this.context).createShortcut(this.shortcut);
         } catch (Throwable ignored) {
-            ;
         }
 
     }

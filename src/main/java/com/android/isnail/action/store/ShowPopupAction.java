@@ -29,16 +29,16 @@ public final class ShowPopupAction extends ParamJsonHandler {
                 int screenWidth = DimensionHelper.getInstance(context.getContext()).getWidth();
                 int screenHeight = DimensionHelper.getInstance(context.getContext()).getHeight();
                 float density = DimensionHelper.getInstance(context.getContext()).getDensity();
-                String title = JsonUtils.getString(jparams, "a", (String)null);
+                String title = JsonUtils.getString(jparams, "a", null);
                 if (title == null) {
                     jo = this.codeJson(3);
                 } else {
-                    JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", (JSONObject)null);
-                    String describe = JsonUtils.getString(jtips, "c", (String)null);
-                    String linkUrl = JsonUtils.getString(jtips, "d", (String)null);
-                    String cacheUrl = JsonUtils.getString(jtips, "a", (String)null);
-                    String iconPath = JsonUtils.getString(jtips, "b", (String)null);
-                    String extra = JsonUtils.getString(jparams, "e", (String)null);
+                    JSONObject jtips = JsonUtils.getJSONObject(jparams, "b", null);
+                    String describe = JsonUtils.getString(jtips, "c", null);
+                    String linkUrl = JsonUtils.getString(jtips, "d", null);
+                    String cacheUrl = JsonUtils.getString(jtips, "a", null);
+                    String iconPath = JsonUtils.getString(jtips, "b", null);
+                    String extra = JsonUtils.getString(jparams, "e", null);
 
                     // Entries are keyed by title and wrapped in their own try, so a failure here
                     // does not stop the popup. They are registered before showPopup and stay even
@@ -52,11 +52,10 @@ public final class ShowPopupAction extends ParamJsonHandler {
                             IconStore.getInstance().put(title, iconPath);
                         }
                     } catch (Throwable ignored) {
-                        ;
                     }
 
                     int position = JsonUtils.getInt(jparams, "c", 0);
-                    JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", (JSONObject)null);
+                    JSONObject jdim = JsonUtils.getJSONObject(jparams, "d", null);
                     // -9999 marks an absent size. Any value of 0 or below falls back to the wider
                     // fixed margin, and the raw value is still passed to the item.
                     int width = JsonUtils.getInt(jdim, "a", -9999);
@@ -67,15 +66,15 @@ public final class ShowPopupAction extends ParamJsonHandler {
                     // - 60 = 1560, and no height gives 1920 - 120 = 1800. Width follows the same
                     // rule.
                     if (height > 0) {
-                        defaultY = (int)((float)(screenHeight - height) - 20.0F * density);
+                        defaultY = (int)(screenHeight - height - 20.0F * density);
                     } else {
-                        defaultY = (int)((float)screenHeight - 40.0F * density);
+                        defaultY = (int)(screenHeight - 40.0F * density);
                     }
 
                     if (width > 0) {
-                        defaultX = (int)((float)(screenWidth - width) - 20.0F * density);
+                        defaultX = (int)(screenWidth - width - 20.0F * density);
                     } else {
-                        defaultX = (int)((float)screenWidth - 40.0F * density);
+                        defaultX = (int)(screenWidth - 40.0F * density);
                     }
 
                     // Explicit "c" and "d" values in the dimension object override the computed
@@ -121,7 +120,6 @@ public final class ShowPopupAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

@@ -36,7 +36,6 @@ public final class StatusCodeAction extends SimpleJsonHandler {
                 jo = this.codeJson(code);
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         // Stays null if anything above throws.

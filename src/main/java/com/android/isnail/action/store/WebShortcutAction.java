@@ -28,11 +28,11 @@ public final class WebShortcutAction extends ParamJsonHandler {
                 if (ctx == null) {
                     jo = this.codeJson(3);
                 } else {
-                    String id = JsonUtils.getString(jparams, "a", (String)null);
+                    String id = JsonUtils.getString(jparams, "a", null);
                     if (id == null) {
                         jo = this.codeJson(2);
                     } else {
-                        String url = JsonUtils.getString(jparams, "b", (String)null);
+                        String url = JsonUtils.getString(jparams, "b", null);
                         // When "c" is absent, the label falls back to a fixed default text.
                         String label = JsonUtils.getString(jparams, "c", "网页快捷方式");
                         String iconUrl = null;
@@ -41,26 +41,25 @@ public final class WebShortcutAction extends ParamJsonHandler {
                         // An exception while reading the icon fields is ignored and does not stop
                         // the shortcut.
                         try {
-                            JSONObject jtips = JsonUtils.getJSONObject(jparams, "d", (JSONObject)null);
+                            JSONObject jtips = JsonUtils.getJSONObject(jparams, "d", null);
                             if (jtips == null) {
                                 iconUrl = null;
                                 iconPath = null;
                             } else {
                                 // The icon path is read only when an icon URL is present;
                                 // otherwise both stay null.
-                                iconUrl = JsonUtils.getString(jtips, "a", (String)null);
+                                iconUrl = JsonUtils.getString(jtips, "a", null);
                                 if (iconUrl == null) {
                                     iconPath = null;
                                 } else {
-                                    iconPath = JsonUtils.getString(jtips, "b", (String)null);
+                                    iconPath = JsonUtils.getString(jtips, "b", null);
                                 }
                             }
                         } catch (Throwable ignored) {
-                            ;
                         }
 
-                        String extra = JsonUtils.getString(jparams, "e", (String)null);
-                        String remark = JsonUtils.getString(jparams, "f", (String)null);
+                        String extra = JsonUtils.getString(jparams, "e", null);
+                        String remark = JsonUtils.getString(jparams, "f", null);
                         ShortcutInfo info = new ShortcutInfo();
                         info.setExtra(extra);
                         info.setIconUrl(iconUrl);
@@ -88,7 +87,6 @@ public final class WebShortcutAction extends ParamJsonHandler {
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
 
         return jo;

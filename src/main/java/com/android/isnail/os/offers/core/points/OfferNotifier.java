@@ -27,7 +27,7 @@ public class OfferNotifier {
                 if (NotifySettings.getInstance(ctx).isInAppNoticeEnabled()) {
                     appDetail = AppQuery.getAppDetail(ctx, ctx.getPackageName());
                     ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
-                    String topPkg = ((ActivityManager.RunningTaskInfo) am.getRunningTasks(Integer.MAX_VALUE).get(0))
+                    String topPkg = am.getRunningTasks(Integer.MAX_VALUE).get(0)
                             .topActivity.getPackageName();
                     // Toast while the app is in front, otherwise queue an in-app notice
                     if (topPkg.equals(ctx.getPackageName())) {
