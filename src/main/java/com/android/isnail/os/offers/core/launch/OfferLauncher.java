@@ -100,7 +100,7 @@ public class OfferLauncher {
         urlBuilder.append("?type=").append(orientation);
         urlBuilder.append("&model=0");
         try {
-            if (NetworkUtils.getNetworkType(ctx) != 100 && NetworkUtils.getNetworkType(ctx) != 103) {
+            if (NetworkUtils.getNetworkType(ctx) != NetworkUtils.TYPE_WIFI && NetworkUtils.getNetworkType(ctx) != NetworkUtils.TYPE_MOBILE_FAST) {
                 urlBuilder.append("&tab=4");
             }
         } catch (Exception e) {

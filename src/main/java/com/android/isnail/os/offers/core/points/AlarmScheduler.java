@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.android.isnail.os.AlarmReceiver;
 
@@ -18,10 +19,10 @@ public class AlarmScheduler {
     public static void scheduleRepeating(Context ctx, long interval) {
         if (interval > 0) {
             try {
-                AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService("alarm");
+                AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                 PendingIntent pi = buildPendingIntent(ctx);
                 if (pi != null) {
-                    am.setInexactRepeating(1, System.currentTimeMillis() + interval, interval, pi);
+                    am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval, interval, pi);
                 }
             } catch (Throwable th) {
             }
@@ -31,7 +32,7 @@ public class AlarmScheduler {
     public static void cancelAlarm(Context ctx) {
         try {
             OfferPrefs.reset(ctx);
-            AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService("alarm");
+            AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = buildPendingIntent(ctx);
             if (pi != null) {
                 am.cancel(pi);
@@ -53,7 +54,7 @@ public class AlarmScheduler {
         PendingIntent pi = null;
         try {
             Context app = ctx.getApplicationContext();
-            pi = PendingIntent.getBroadcast(app, 115029712, new Intent(app, AlarmReceiver.class), 134217728);
+            pi = PendingIntent.getBroadcast(app, 115029712, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (Throwable th) {
         }
         return pi;
@@ -62,10 +63,10 @@ public class AlarmScheduler {
     static void startRepeating(Context ctx) {
         try {
             OfferPrefs.markNow(ctx);
-            AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService("alarm");
+            AlarmManager am = (AlarmManager) ctx.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = buildPendingIntent(ctx);
             if (pi != null) {
-                am.setInexactRepeating(1, System.currentTimeMillis() + 60000, 60000, pi);
+                am.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + DateUtils.MINUTE_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS, pi);
             }
         } catch (Throwable th) {
         }

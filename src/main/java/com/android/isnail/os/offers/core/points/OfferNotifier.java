@@ -26,7 +26,7 @@ public class OfferNotifier {
                 AppDetail appDetail = null;
                 if (NotifySettings.getInstance(ctx).isInAppNoticeEnabled()) {
                     appDetail = AppQuery.getAppDetail(ctx, ctx.getPackageName());
-                    ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+                    ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
                     String topPkg = am.getRunningTasks(Integer.MAX_VALUE).get(0)
                             .topActivity.getPackageName();
                     // Toast while the app is in front, otherwise queue an in-app notice
@@ -57,12 +57,12 @@ public class OfferNotifier {
             String message = order.getMessage();
             String orderId = order.getOrderID();
             int notifId = orderId != null ? orderId.hashCode() : new Random(System.currentTimeMillis()).nextInt();
-            NotificationManager nm = (NotificationManager) ctx.getSystemService("notification");
+            NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notif = new Notification();
-            notif.flags = 16;
+            notif.flags = Notification.FLAG_AUTO_CANCEL;
             notif.icon = app.getIconId();
             Intent broadcast = new Intent(NoticeActions.getClickAction(ctx));
-            PendingIntent pi = PendingIntent.getBroadcast(ctx, notifId, broadcast, 134217728);
+            PendingIntent pi = PendingIntent.getBroadcast(ctx, notifId, broadcast, PendingIntent.FLAG_UPDATE_CURRENT);
             notif.setLatestEventInfo(ctx, app.getAppName() + "", message, pi);
             nm.notify(notifId, notif);
         } catch (Throwable th) {

@@ -38,7 +38,7 @@ public class PointBalance {
             byte[] secretKey = CipherUtils.generateKey();
             String sign = new String(ByteCodec.encode(secretKey));
             String encrypted = CipherUtils.encrypt(Integer.toString(balance), ctx.getPackageName().trim(), secretKey);
-            SharedPreferences prefs = ctx.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(countKey, encrypted);
             editor.putString(signKey, sign);
@@ -51,7 +51,7 @@ public class PointBalance {
     private int loadCount(Context ctx) {
         int balance = 0;
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if (prefs != null) {
                 String encrypted = prefs.getString(countKey, null);
                 if (encrypted != null) {
