@@ -40,7 +40,7 @@ public interface CacheEntry {
 	 * 
 	 * <p>缓存数据验证
 	 * 
-	 * @param redshark
+	 * @param cachedValue
 	 * 
 	 * <p>从缓存中读取到的数据。
 	 * 
@@ -56,6 +56,6 @@ public interface CacheEntry {
 	 * </ul>
 	 * 
 	 */
-	public abstract boolean verify( String redshark );
+	public abstract boolean verify( String cachedValue );
 	
 }

@@ -26,15 +26,15 @@ public class PayloadCodec {
 		int size = content.length;
 		ByteArrayOutputStream bufferOutput = null;
 		ByteArrayOutputStream resultOutput = null;
-		GZIPOutputStream gizpOutput = null;
+		GZIPOutputStream gzipOutput = null;
 		try{
 			long startTime = System.currentTimeMillis();
 			bufferOutput = new ByteArrayOutputStream();
-			gizpOutput = new GZIPOutputStream(bufferOutput);
-			gizpOutput.write(content);
-			gizpOutput.flush();
-			gizpOutput.close();  
-			gizpOutput = null;
+			gzipOutput = new GZIPOutputStream(bufferOutput);
+			gzipOutput.write(content);
+			gzipOutput.flush();
+			gzipOutput.close();  
+			gzipOutput = null;
 			int gzipCompressSize = bufferOutput.size();
 			long endTime = System.currentTimeMillis();
 			long gzipCompressElapsed = endTime - startTime;
@@ -63,8 +63,8 @@ public class PayloadCodec {
 			content=null;
 			if(bufferOutput!=null)
 				try{bufferOutput.close();}catch(Throwable code){}
-			if(gizpOutput!=null)
-				try{gizpOutput.close();}catch(Throwable code){}
+			if(gzipOutput!=null)
+				try{gzipOutput.close();}catch(Throwable code){}
 		}
 		return retval;
 	}

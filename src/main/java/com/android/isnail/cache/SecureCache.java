@@ -91,7 +91,7 @@ public class SecureCache {
 	 *            : The content data
 	 * @param expireDate
 	 *            : Time handed to the storage
-	 * @param requestCode
+	 * @param version
 	 *            : 0 stores the data as is, other values compress and encrypt it
 	 * @return : True if the storage wrote the data, otherwise false.
 	 * 
@@ -106,15 +106,15 @@ public class SecureCache {
 	 *            : 被缓存的内容数据
 	 * @param expireDate
 	 *            : 交给存储引擎的时间
-	 * @param requestCode
+	 * @param version
 	 *            : 0 表示原样保存，其它值表示压缩加密后保存
 	 * @return : 保存成功返回 true，否则返回 false。
 	 */
-	protected boolean save(Context context, String key, byte[] data, long expireDate, int requestCode) {
+	protected boolean save(Context context, String key, byte[] data, long expireDate, int version) {
 		System.currentTimeMillis();
 		try {
 			if (data != null && this.key != null && storage != null && !PackageUtil.isEmpty(key)) {
-				switch (requestCode) {
+				switch (version) {
 				case 0:
 					break;
 				case 1:
@@ -145,7 +145,7 @@ public class SecureCache {
 	 *            : Application context
 	 * @param key
 	 *            : Key data
-	 * @param requestCode
+	 * @param version
 	 *            : 0 returns the stored data as is, other values decrypt and decompress it
 	 * 
 	 *            <p>
@@ -156,10 +156,10 @@ public class SecureCache {
 	 *            : 应用上下文
 	 * @param key
 	 *            : 缓存数据键
-	 * @param requestCode
+	 * @param version
 	 *            : 0 表示原样返回，其它值表示解密解压后返回
 	 */
-	protected byte[] load(Context context, String key, int requestCode) {
+	protected byte[] load(Context context, String key, int version) {
 		try {
 			long getSwitch = System.currentTimeMillis();
 
@@ -168,7 +168,7 @@ public class SecureCache {
 				if (retval != null) {
 
 					getSwitch = System.currentTimeMillis();
-					switch (requestCode) {
+					switch (version) {
 					case 0:
 						break;
 					case 1:

@@ -49,7 +49,7 @@ public class DownloadsTest {
     private final Map<String, AtomicInteger> gets = new ConcurrentHashMap<String, AtomicInteger>();
     private byte[] png;
 
-    static class Recorder implements DownloadListener2, ImageLoadListener {
+    static class Recorder implements ApkDownloadListener, ImageLoadListener {
         volatile boolean started;
         volatile long progressDownloaded = -1;
         volatile long progressTotal = -1;

@@ -2,70 +2,70 @@ package com.android.isnail.download.manager;
 
 import android.content.Context;
 
-import com.android.isnail.download.DownloadListener2;
+import com.android.isnail.download.ApkDownloadListener;
 import com.android.isnail.download.DownloadTask;
 
 import java.io.File;
 
 /**
- * Routes base-class events to DownloadListener2 listeners and to the subclass handle hooks.
+ * Routes base-class events to ApkDownloadListener listeners and to the subclass handle hooks.
  */
 public abstract class ApkDownloadManager extends BaseDownloadManager {
 	@Override
 	protected void notifyStarted(Object listener, DownloadTask task) {
-		// Every listener must be a DownloadListener2; any other type throws here and the base
+		// Every listener must be an ApkDownloadListener; any other type throws here and the base
 		// class skips it.
-		reportStart((DownloadListener2) listener, task);
+		reportStart((ApkDownloadListener) listener, task);
 	}
 
 	@Override
 	protected void notifyProgress(Object listener, DownloadTask task,
 			long totalDownloaded, long totalSize, int percent,
 			long sinceLastTime) {
-		reportProgress((DownloadListener2) listener, task, totalDownloaded,
+		reportProgress((ApkDownloadListener) listener, task, totalDownloaded,
 				totalSize, percent, sinceLastTime);
 	}
 
 	@Override
 	protected void notifyComplete(Object listener, DownloadTask task,
 			File outputFile) {
-		reportComplete((DownloadListener2) listener, task, outputFile);
+		reportComplete((ApkDownloadListener) listener, task, outputFile);
 	}
 
 	@Override
 	protected void notifySuccess(Object listener, DownloadTask task,
 			File outputFile) {
-		reportSuccess((DownloadListener2) listener, task, outputFile);
+		reportSuccess((ApkDownloadListener) listener, task, outputFile);
 	}
 
 	@Override
 	protected void notifyFailed(Object listener, DownloadTask task) {
-		reportFailed((DownloadListener2) listener, task);
+		reportFailed((ApkDownloadListener) listener, task);
 	}
 
-	protected void reportFailed(DownloadListener2 listener, DownloadTask task) {
+	protected void reportFailed(ApkDownloadListener listener, DownloadTask task) {
 		listener.onApkDownloadFailed(task);
 	}
 
-	protected void reportSuccess(DownloadListener2 listener,
+	protected void reportSuccess(ApkDownloadListener listener,
 			DownloadTask task, File outputFile) {
 		listener.onApkDownloadSuccess(task, outputFile);
 	}
 
-	protected void reportProgress(DownloadListener2 listener,
+	protected void reportProgress(ApkDownloadListener listener,
 			DownloadTask task, long totalDownloaded, long totalSize,
 			int percent, long sinceLastTime) {
 		listener.onApkDownloadProgressUpdate(task, totalDownloaded, totalSize,
 				percent, sinceLastTime);
 	}
 
-	protected void reportComplete(DownloadListener2 listener,
+	protected void reportComplete(ApkDownloadListener listener,
 			DownloadTask task, File outputFile) {
 		// Completion is delivered as onApkDownloadSuccess, the same call used for success.
 		listener.onApkDownloadSuccess(task, outputFile);
 	}
 
-	protected void reportStart(DownloadListener2 listener, DownloadTask task) {
+	protected void reportStart(ApkDownloadListener listener, DownloadTask task) {
 		listener.onApkDownloadStart(task);
 	}
 

@@ -13,7 +13,7 @@ import com.android.isnail.os.offers.data.OfferConfig;
 import com.android.isnail.ui.OfferDialog;
 
 public class OfferLauncher {
-    public static Intent createIntent(Context ctx, int orientation) {
+    public static Intent createIntent(Context ctx, int flags) {
         Intent intent = null;
         try {
             intent = new Intent(ctx, AdManager.class);
@@ -22,7 +22,7 @@ public class OfferLauncher {
             req.setStyle(1);
             req.setConfig(new OfferConfig());
             intent.putExtra("", req);
-            intent.addFlags(orientation);
+            intent.addFlags(flags);
         } catch (Throwable e) {
             intent = null;
         }
@@ -94,10 +94,10 @@ public class OfferLauncher {
         return success;
     }
 
-    private static String buildOfferUrl(Context ctx, int orientation) {
+    private static String buildOfferUrl(Context ctx, int type) {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(ServerConfig.getOfferPageUrl());
-        urlBuilder.append("?type=").append(orientation);
+        urlBuilder.append("?type=").append(type);
         urlBuilder.append("&model=0");
         try {
             if (NetworkUtils.getNetworkType(ctx) != NetworkUtils.TYPE_WIFI && NetworkUtils.getNetworkType(ctx) != NetworkUtils.TYPE_MOBILE_FAST) {

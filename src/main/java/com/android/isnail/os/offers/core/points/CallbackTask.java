@@ -2,20 +2,20 @@ package com.android.isnail.os.offers.core.points;
 
 public class CallbackTask implements Runnable {
     private ResultListener callback;
-    private int arg1;
-    private int arg2;
+    private int currentPoint;
+    private int totalPoint;
 
-    public CallbackTask(ResultListener listener, int a, int b) {
+    public CallbackTask(ResultListener listener, int currentPoint, int totalPoint) {
         this.callback = listener;
-        this.arg1 = a;
-        this.arg2 = b;
+        this.currentPoint = currentPoint;
+        this.totalPoint = totalPoint;
     }
 
     @Override
     public void run() {
         try {
             if (this.callback != null) {
-                this.callback.onResult(this.arg1, this.arg2);
+                this.callback.onResult(this.currentPoint, this.totalPoint);
             }
         } catch (Throwable th) {
         }

@@ -1,5 +1,5 @@
 package com.android.isnail.os.offers.core.points;
 
 public interface ResultListener {
-    void onResult(int arg1, int arg2);
+    void onResult(int currentPoint, int totalPoint);
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * 下载回调接口
  *
  */
-public interface DownloadListener2 {
+public interface ApkDownloadListener {
     /**
      * 开始下载
      *
