@@ -134,8 +134,7 @@ public class CacheEngine {
 	 */
 	public boolean remove(String key) {
 		try {
-			boolean result = store.delete(key);
-			return result;
+			return store.delete(key);
 		} catch (Throwable e) {
 		} finally {
 		}

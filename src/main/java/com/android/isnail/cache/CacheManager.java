@@ -154,8 +154,7 @@ public class CacheManager {
 	 */
 	public boolean remove(String key){
 		try{
-			boolean retval = engine.remove(key);
-			return retval;
+			return engine.remove(key);
 		}catch(Throwable e){
 		}finally{
 		}

@@ -23,28 +23,20 @@ public class PayloadCodec {
 	public static byte[] encode(byte[] content, String key) {
 		byte[] retval=null;
 		if(content==null || content.length==0) return retval;
-		int size = content.length;
 		ByteArrayOutputStream bufferOutput = null;
 		ByteArrayOutputStream resultOutput = null;
 		GZIPOutputStream gzipOutput = null;
 		try{
-			long startTime = System.currentTimeMillis();
 			bufferOutput = new ByteArrayOutputStream();
 			gzipOutput = new GZIPOutputStream(bufferOutput);
 			gzipOutput.write(content);
 			gzipOutput.flush();
 			gzipOutput.close();  
 			gzipOutput = null;
-			int gzipCompressSize = bufferOutput.size();
-			long endTime = System.currentTimeMillis();
-			long gzipCompressElapsed = endTime - startTime;
-			startTime = System.currentTimeMillis();
 			byte[] iv = CipherUtils.generateKey();
 			content = CipherUtils.encrypt(bufferOutput.toByteArray() , key , iv);
 			bufferOutput.close();
 			bufferOutput = null;
-			endTime = System.currentTimeMillis();
-			long encryptElapsed = endTime - startTime;
 			
 			// iv followed by the encrypted gzip data
 			resultOutput =new ByteArrayOutputStream();
@@ -53,9 +45,6 @@ public class PayloadCodec {
 			resultOutput.write(content);
 			resultOutput.flush();
 			content = null;
-			endTime = System.currentTimeMillis();
-			int packageEncrypSize = resultOutput.size();
-			long packageEncryElapsed = endTime - startTime;
 			retval = resultOutput.toByteArray();
 		}catch(Throwable e){}finally{
 			if(resultOutput!=null)
@@ -86,17 +75,11 @@ public class PayloadCodec {
 		byte[] retval = null;
 		if(data==null || data.length==0) return retval;
 		
-		int size = data.length;
 		ByteArrayInputStream packageEncrypInput = null;
 		ByteArrayInputStream bufferInput = null;
 		GZIPInputStream gzipInput = null;
 		ByteArrayOutputStream resultOutput = null;
 		try{
-			long startTime = System.currentTimeMillis();
-			int packageEncrypSize = data.length;
-			long endTime = System.currentTimeMillis();
-			
-			long packageEncryElapsed = endTime - startTime;
 			packageEncrypInput = new ByteArrayInputStream(data);  
 			// the first 8 bytes hold the iv
 			byte[] iv = new byte[ 8 ];
@@ -107,12 +90,8 @@ public class PayloadCodec {
 			packageEncrypInput = null;
 			data = null;
 			
-			startTime = System.currentTimeMillis();
 			data = CipherUtils.decrypt(destBuffer , key  , iv );
 			 
-			int bufferInputSize = data.length;
-			endTime = System.currentTimeMillis();
-			long decodeElapsed = endTime - startTime;
 			bufferInput = new ByteArrayInputStream( data );
 			gzipInput = new GZIPInputStream(  bufferInput );
 			resultOutput=new ByteArrayOutputStream();
@@ -124,9 +103,6 @@ public class PayloadCodec {
 			resultOutput.flush(); 
 			gzipInput.close();
 			gzipInput = null;
-			int finalsize = resultOutput.size();
-			endTime = System.currentTimeMillis();
-			long finalElapsed = endTime - startTime;
 			 
 			retval = resultOutput.toByteArray();
 		}catch(Throwable e){}

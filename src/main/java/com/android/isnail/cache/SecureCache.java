@@ -111,7 +111,6 @@ public class SecureCache {
 	 * @return : 保存成功返回 true，否则返回 false。
 	 */
 	protected boolean save(Context context, String key, byte[] data, long expireDate, int version) {
-		System.currentTimeMillis();
 		try {
 			if (data != null && this.key != null && storage != null && !PackageUtil.isEmpty(key)) {
 				switch (version) {
@@ -161,13 +160,9 @@ public class SecureCache {
 	 */
 	protected byte[] load(Context context, String key, int version) {
 		try {
-			long getSwitch = System.currentTimeMillis();
-
 			if (storage != null && this.key != null && !PackageUtil.isEmpty(key)) {
 				byte[] retval = storage.read(key);
 				if (retval != null) {
-
-					getSwitch = System.currentTimeMillis();
 					switch (version) {
 					case 0:
 						break;
@@ -208,8 +203,7 @@ public class SecureCache {
 	 */
 	protected boolean delete(String fileid) {
 		try {
-			boolean retval = storage.remove(fileid);
-			return retval;
+			return storage.remove(fileid);
 		} catch (Throwable e2) {
 		}
 		return false;

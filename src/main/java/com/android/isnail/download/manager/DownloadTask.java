@@ -386,11 +386,10 @@ public class DownloadTask extends AsyncTask<Void, TaskProgress, Void> {
 				return true;
 			else {
 
-				File _tempFile = this.getTempFile();
 				// The downloader resumes from the current length of the temporary file, and judges
 				// completion against the task's known size.
 				downloader = new DownloadPollingThread(appContext,
-						downloadInfo.getUrl(), downloadInfo.getFileSize(), _tempFile,downloadFile,
+						downloadInfo.getUrl(), downloadInfo.getFileSize(), this.getTempFile(),downloadFile,
 						5);
 				downloader.start();
 

@@ -46,8 +46,7 @@ public class JsBridge implements PointsChangeListener {
                             if (cb.isValid()) {
                                 sb.append("javascript:");
                                 sb.append(cb.getFunctionName()).append('(').append(balance).append(");");
-                                String payload = sb.toString();
-                                ViewRegistry.getInstance().runScript(cb.getViewId(), payload);
+                                ViewRegistry.getInstance().runScript(cb.getViewId(), sb.toString());
                             }
                         } catch (Throwable th) {
                         }

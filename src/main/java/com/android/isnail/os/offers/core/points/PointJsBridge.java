@@ -37,8 +37,7 @@ public class PointJsBridge implements ResultListener {
                             if (cb.isValid()) {
                                 sb.append("javascript:");
                                 sb.append(cb.getFunctionName()).append('(').append(currentPoint).append(",").append(totalPoint).append(");");
-                                String payload = sb.toString();
-                                ViewRegistry.getInstance().runScript(cb.getViewId(), payload);
+                                ViewRegistry.getInstance().runScript(cb.getViewId(), sb.toString());
                             }
                         } catch (Throwable th) {
                         }
