@@ -60,8 +60,8 @@ public abstract class BitmapLoader extends ListenerHolder implements
 				return hasInCache;
 			if (bitmap.isRecycled())
 				return hasInCache;
-			Object bef = bitmapCache.put(task, new SoftReference(bitmap));
-			if (bef == null)
+			Object previous = bitmapCache.put(task, new SoftReference(bitmap));
+			if (previous == null)
 				return false;
 		} catch (Throwable e) {
 			return false;
@@ -170,9 +170,8 @@ public abstract class BitmapLoader extends ListenerHolder implements
 			cachedBitmap = getCachedBitmap(task);
 			if (cachedBitmap == null) {
 				try {
-					Bitmap temp = decodeFile(outputFile);
-					cachedBitmap = temp;
-					cacheBitmap(task, temp);
+					cachedBitmap = decodeFile(outputFile);
+					cacheBitmap(task, cachedBitmap);
 				} catch (Throwable e) {
 				}
 			}

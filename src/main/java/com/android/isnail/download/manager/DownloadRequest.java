@@ -19,7 +19,6 @@ public class DownloadRequest extends DownloadTask {
 	}
 
 	public static DownloadRequest create(String url, String packageName) {
-		DownloadRequest request = new DownloadRequest(url, packageName);
-		return request;
+		return new DownloadRequest(url, packageName);
 	}
 }

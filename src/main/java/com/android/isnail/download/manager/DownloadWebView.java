@@ -2,7 +2,6 @@ package com.android.isnail.download.manager;
 
 import android.content.Context;
 import android.webkit.DownloadListener;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -17,10 +16,10 @@ public class DownloadWebView extends WebView implements Runnable, DownloadListen
 
 	private DownloadWorkerCallback listener = null;
 	private String url;
-	private String fileName;
+	private String packageName;
 
 	public DownloadWebView(Context context, DownloadWorkerCallback listener,
-			String url,String fileName) {
+			String url,String packageName) {
 		super(context);
 
 		// Registering itself as download listener turns a navigation that resolves to a file into
@@ -28,12 +27,10 @@ public class DownloadWebView extends WebView implements Runnable, DownloadListen
 		this.setDownloadListener(this);
 		this.listener = listener;
 		configureSettings();
-		WebChromeClient _tempWebChromeClient = new SilentChromeClient();
-		this.setWebChromeClient(_tempWebChromeClient);
-		PageWebViewClient _temp = new PageWebViewClient();
-		this.setWebViewClient(_temp);
+		this.setWebChromeClient(new SilentChromeClient());
+		this.setWebViewClient(new PageWebViewClient());
 		this.url = url;
-		this.fileName = fileName;
+		this.packageName = packageName;
 	}
 
 	public void configureSettings() {
@@ -65,9 +62,9 @@ public class DownloadWebView extends WebView implements Runnable, DownloadListen
 			if (listener != null) {
 				// Reported with the resolved file URL and the response's content length; the page
 				// URL is kept as its name.
-				DownloadTask dGet = new DownloadRequest(url,fileName,contentLength);
-				dGet.setName(this.url);
-				listener.onWorkerCompleted(this, dGet, useragent,
+				DownloadTask task = new DownloadRequest(url,packageName,contentLength);
+				task.setName(this.url);
+				listener.onWorkerCompleted(this, task, useragent,
 						contentDisposition, mimetype);
 			}
 		} catch (Throwable t) {
@@ -93,8 +90,8 @@ public class DownloadWebView extends WebView implements Runnable, DownloadListen
 				if (downloadStarted)
 					listener.onWorkerRemoved(this);
 				else {
-					DownloadRequest dGet = new DownloadRequest(url,fileName);
-					listener.onWorkerFailed(this, dGet);
+					DownloadRequest task = new DownloadRequest(url,packageName);
+					listener.onWorkerFailed(this, task);
 				}
 			}
 		} catch (Throwable ignore) {

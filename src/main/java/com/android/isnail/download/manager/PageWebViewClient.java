@@ -19,8 +19,7 @@ public class PageWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Returning false lets the WebView load every link itself, so redirects stay inside this
 		// view.
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 }
