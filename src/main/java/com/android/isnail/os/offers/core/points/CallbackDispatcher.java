@@ -20,18 +20,10 @@ public class CallbackDispatcher extends ListenerHolder {
     }
 
     public static synchronized CallbackDispatcher getInstance(Context ctx) {
-        CallbackDispatcher callbackDispatcher;
-        synchronized (CallbackDispatcher.class) {
-            if (instance == null) {
-                instance = new CallbackDispatcher(ctx);
-            }
-            if (instance != null) {
-                callbackDispatcher = instance;
-            } else {
-                throw new NullPointerException("Context is null");
-            }
+        if (instance == null) {
+            instance = new CallbackDispatcher(ctx);
         }
-        return callbackDispatcher;
+        return instance;
     }
 
     void notifyCallbacks() {

@@ -21,14 +21,10 @@ public class PointBalance {
     }
 
     public static synchronized PointBalance getInstance(Context ctx) {
-        PointBalance pointBalance;
-        synchronized (PointBalance.class) {
-            if (instance == null) {
-                instance = new PointBalance(ctx);
-            }
-            pointBalance = instance;
+        if (instance == null) {
+            instance = new PointBalance(ctx);
         }
-        return pointBalance;
+        return instance;
     }
 
     // The balance is stored encrypted, with its encoded key stored next to it

@@ -11,14 +11,10 @@ public class PointJsBridge implements ResultListener {
     private HashSet callbacks = new HashSet();
 
     public static synchronized PointJsBridge getInstance() {
-        PointJsBridge pointJsBridge;
-        synchronized (PointJsBridge.class) {
-            if (instance == null) {
-                instance = new PointJsBridge();
-            }
-            pointJsBridge = instance;
+        if (instance == null) {
+            instance = new PointJsBridge();
         }
-        return pointJsBridge;
+        return instance;
     }
 
     @Override
