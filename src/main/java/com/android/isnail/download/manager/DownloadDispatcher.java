@@ -40,7 +40,7 @@ class DownloadDispatcher extends ListenerHolder {
 
 	private boolean executeTask(DownloadTask task, com.android.isnail.download.manager.DownloadTask job) {
 		try {
-			AsyncTaskRunner.execute(job, new Void[0]);
+			AsyncTaskRunner.execute(job);
 			return true;
 		} catch (Throwable e) {
 			// A job that never started is forgotten, so a later request can start it again.
@@ -102,7 +102,7 @@ class DownloadDispatcher extends ListenerHolder {
 	}
 
 	public boolean enqueue(Context context, DownloadTask task,
-			File targetFile, DownloadValidator ctrl) {
+			File targetFile, DownloadValidator validator) {
 		boolean result = false;
 		try {
 			// Null or invalid tasks are refused.
@@ -112,10 +112,10 @@ class DownloadDispatcher extends ListenerHolder {
 				if (activeTasks.containsKey(task)) {
 					result = true;
 				} else {
-					com.android.isnail.download.manager.DownloadTask ex = new com.android.isnail.download.manager.DownloadTask(context, task, targetFile,
-							ctrl);
-					activeTasks.put(task, ex);
-					result = executeTask(task, ex);
+					com.android.isnail.download.manager.DownloadTask job = new com.android.isnail.download.manager.DownloadTask(context, task, targetFile,
+							validator);
+					activeTasks.put(task, job);
+					result = executeTask(task, job);
 				}
 			}
 		} catch (Throwable e) {
