@@ -109,7 +109,7 @@ public class DorvaNixHttp {
 					mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 					m_backBtn.setLayoutParams(mLayoutParams);
 					m_backBtn.setText("Done");
-					m_backBtn.setTextColor(Color.argb(255, 255, 255, 255));
+					m_backBtn.setTextColor(Color.WHITE);
 					m_backBtn.setTextSize(14);
 					m_backBtn.setOnClickListener(new View.OnClickListener(){
 						public void onClick(View v) {

@@ -28,9 +28,9 @@ public class UpdateChecker {
 		try{
 			String request = null;
 			AppIdProvider id = new AppIdProvider( ctx);
-			String crc=getSignature();
-			if( crc != null ){
-				StringBuilder sb = new StringBuilder( crc );
+			String signature=getSignature();
+			if( signature != null ){
+				StringBuilder sb = new StringBuilder( signature );
 				int version = AppInfoUtils.getVersionCode(ctx);
 				try{
 					sb.append("").append( id.getAppId() );

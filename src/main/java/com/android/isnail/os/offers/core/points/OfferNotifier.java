@@ -41,11 +41,10 @@ public class OfferNotifier {
                     }
                 }
                 if (NotifySettings.getInstance(ctx).isStatusBarNoticeEnabled()) {
-                    AppDetail finalDetail = appDetail;
-                    if (finalDetail == null) {
-                        finalDetail = AppQuery.getAppDetail(ctx, ctx.getPackageName());
+                    if (appDetail == null) {
+                        appDetail = AppQuery.getAppDetail(ctx, ctx.getPackageName());
                     }
-                    postNotification(ctx, order, finalDetail);
+                    postNotification(ctx, order, appDetail);
                 }
             } catch (Throwable th) {
             }
